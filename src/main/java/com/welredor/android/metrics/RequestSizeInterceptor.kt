@@ -1,0 +1,47 @@
+package com.welredor.android.metrics
+
+import arrow.core.None
+import arrow.core.Option
+import arrow.core.Some
+import okhttp3.Interceptor
+import okhttp3.Response
+
+internal class RequestSizeInterceptor(
+    private val sink: MetricsTracker
+) : Interceptor {
+
+    companion object {
+        /**
+         * Header that marks a request for size tracking. Its value becomes the metric name.
+         */
+        const val Tech = "TrackRequestSizeMetric"
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+
+        // Pairs the metric name from the marker header with the request's content length
+        val withHeaders = Option.fromNullable(request.header(Tech)).flatMap { techName ->
+            Option.fromNullable(request.header("Content-Length"))
+                .flatMap { Option.fromNullable(it.toIntOrNull()) }
+                .map { techName to it }
+        }
+
+        return when (withHeaders) {
+            is Some -> {
+                sink.track(Metric.createNamedMetric(withHeaders.t.first, withHeaders.t.second))
+
+                // The marker header is removed before sending, so it is read only here and not
+                // sent with the request.
+                val requestWithoutHeader = request.newBuilder().headers(
+                    request.headers().newBuilder().removeAll(Tech).build()
+                ).build()
+
+                chain.proceed(requestWithoutHeader)
+            }
+            // Requests without the marker, or without a Content-Length that parses as an Int, go
+            // out unchanged and record nothing.
+            None -> chain.proceed(request)
+        }
+    }
+}
