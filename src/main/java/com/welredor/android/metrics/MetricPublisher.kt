@@ -74,7 +74,6 @@ internal class MetricPublisher(
         // other error propagates.
         return api.trackMetrics(authValue, MetricBody(context.toContext(), chunk.map { it.toItem() }))
             .doOnError { if (it is HttpException && it.code().isRetryableCode()) dao.saveFailedMetrics(context, chunk) }
-            .doOnComplete { dao.saveFailedMetrics(context, chunk) }
             .compose(networkInfo.logError { "Error tracking events" })
             .onErrorResumeNext { if (it is IOException || it is HttpException) Completable.complete() else Completable.error(it) }
     }

@@ -111,7 +111,7 @@ internal class MetricsRecorder(
         // Checked after block returns, on the same thread that ran it.
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
 
-        recordMetric(Metric.fromCommand(metric, elapsedMillis, isMainThread))
+        recordMetric(Metric.createFunctionCallDuration(metric, elapsedMillis, isMainThread))
 
         return result
     }
@@ -122,12 +122,12 @@ internal class MetricsRecorder(
         val used = runtime.totalMemory() - runtime.freeMemory()
 
         recordMetric(
-            Metric.residentMemoryBytes(used),
+            Metric.createHeapMemoryUsed(used),
         )
 
         // Record the share of the total memory that is in use
         recordMetric(
-            Metric.utilizationPercent(
+            Metric.createHeapMemoryLimitFraction(
                 percent = used.toDouble() / runtime.totalMemory(),
             ),
         )

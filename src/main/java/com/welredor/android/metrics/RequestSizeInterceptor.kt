@@ -29,12 +29,12 @@ internal class RequestSizeInterceptor(
 
         return when (withHeaders) {
             is Some -> {
-                sink.track(Metric.createNamedMetric(withHeaders.t.first, withHeaders.t.second))
+                sink.recordMetric(Metric.createNamedMetric(withHeaders.t.first, withHeaders.t.second))
 
                 // The marker header is removed before sending, so it is read only here and not
                 // sent with the request.
                 val requestWithoutHeader = request.newBuilder().headers(
-                    request.headers().newBuilder().removeAll(Tech).build()
+                    request.headers.newBuilder().removeAll(Tech).build()
                 ).build()
 
                 chain.proceed(requestWithoutHeader)

@@ -7,5 +7,5 @@ public interface SdkMetricsModifier {
      * The transform takes an SdkMetrics and returns an SdkMetrics. Callers supply only the
      * mapping, not the value.
      */
-    void applyUpdate(Function1<? super SdkMetrics, SdkMetrics> transform);
+    void update(Function1<? super SdkMetrics, SdkMetrics> transform);
 }

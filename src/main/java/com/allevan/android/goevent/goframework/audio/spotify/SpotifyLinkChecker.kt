@@ -1,9 +1,10 @@
 package com.allevan.android.goevent.goframework.audio.spotify
 
 import android.content.Context
+import android.net.Uri
 import android.os.AsyncTask
 import com.allevan.android.goevent.goframework.preferences.GoPreferences
-import com.allevan.android.goevent.goframework.utils.GOUtils
+import com.allevan.android.goevent.goframework.utils.StorageKeys
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -67,12 +68,12 @@ class SpotifyLinkChecker(
             val expirationTime =
                 System.currentTimeMillis() + jsonObject.getLong("expires_in") * 1000 - 1000 * 60 * 5
             val prefs = GoPreferences("goevent", context)
-            prefs.setString(GOUtils.getSpotifyAccessToken(), accessToken)
-            prefs.setLong(GOUtils.getSpotifyTokenExpiration(), expirationTime)
+            prefs.setString(StorageKeys.getSpotifyAccessToken(), accessToken)
+            prefs.setLong(StorageKeys.getSpotifyTokenExpiration(), expirationTime)
             // A refresh reply may omit refresh_token. The previously stored one is kept then.
             if (jsonObject.has("refresh_token")) {
                 val refreshToken = jsonObject.getString("refresh_token")
-                prefs.setString(GOUtils.getSpotifyRefreshToken(), refreshToken)
+                prefs.setString(StorageKeys.getSpotifyRefreshToken(), refreshToken)
             }
         } catch (throwable: Exception) {
         }
@@ -88,5 +89,25 @@ class SpotifyLinkChecker(
 
     companion object {
         private val TAG = SpotifyLinkChecker::class.simpleName
+
+        @JvmStatic
+        fun isPlaylistLink(url: String?) = isLink(url, "playlist")
+
+        @JvmStatic
+        fun isAlbumLink(url: String?) = isLink(url, "album")
+
+        @JvmStatic
+        fun isTrackLink(url: String?) = isLink(url, "track")
+
+        @JvmStatic
+        fun isArtistLink(url: String?) = isLink(url, "artist")
+
+        /**
+         * Reads open.spotify.com/album/ID and spotify:album:ID alike.
+         */
+        private fun isLink(url: String?, kind: String): Boolean {
+            val uri = Uri.parse(url ?: return false)
+            return if (uri.isOpaque) uri.schemeSpecificPart.split(':').contains(kind) else uri.pathSegments.contains(kind)
+        }
     }
 }
