@@ -86,10 +86,12 @@ class WelredorSdk(
             val client = OkHttpClient.Builder()
                 .addNetworkInterceptor(RequestSizeInterceptor(recorder))
                 .build()
+            // Async calls run on OkHttp's threads: publishing starts inside a debounce timer, whose
+            // thread is interrupted when a new change disposes it
             val api = Retrofit.Builder()
                 .baseUrl(metricsApiUrl)
                 .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(MetricApi::class.java)

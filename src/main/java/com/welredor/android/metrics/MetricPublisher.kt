@@ -73,6 +73,7 @@ internal class MetricPublisher(
         // IO and HTTP errors are logged and swallowed so the remaining chunks still publish. Any
         // other error propagates.
         return api.trackMetrics(authValue, MetricBody(context.toContext(), chunk.map { it.toItem() }))
+            // Only a chunk refused with a retryable status is put back, to go on a later round
             .doOnError { if (it is HttpException && it.code().isRetryableCode()) dao.saveFailedMetrics(context, chunk) }
             .compose(networkInfo.logError { "Error tracking events" })
             .onErrorResumeNext { if (it is IOException || it is HttpException) Completable.complete() else Completable.error(it) }
