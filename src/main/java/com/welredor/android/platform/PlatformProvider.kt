@@ -10,9 +10,10 @@ import android.os.Build
 data class SdkPlatform(val authValue: String, val osVersion: String, val appVersion: String)
 
 class PlatformProvider(private val context: Context, private val authValue: String) {
-    fun sdkPlatform() = SdkPlatform(
-        authValue,
-        Build.VERSION.RELEASE,
-        context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-    )
+    // Read once: the versions don't change while the app runs
+    private val platform by lazy {
+        SdkPlatform(authValue, Build.VERSION.RELEASE, context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "")
+    }
+
+    fun sdkPlatform() = platform
 }
