@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.allevan.android.goevent.modules.base.audio.streamingservice.deezer.DeezerLinkChecker;
+
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -106,13 +109,18 @@ public class StreamingServices {
 
     /**
      * The id of the item at its service: the last part of a spotify: uri, the number or address of
-     * a phone or mail link, else the last part of the path, or the host when there is no path.
+     * a phone or mail link, the artist's id of a Deezer artist-live link, else the last part of
+     * the path, or the host when there is no path.
      */
     public static String getServiceId(StreamingServiceType type, String url) {
         Uri uri = Uri.parse(url.trim());
         if (uri.isOpaque()) {
             String part = uri.getSchemeSpecificPart();
             return part.substring(part.lastIndexOf(':') + 1);
+        }
+        if (type == StreamingServiceType.DEEZER && DeezerLinkChecker.isArtistLiveLink(url)) {
+            List<String> path = uri.getPathSegments();
+            return path.get(path.indexOf("artist") + 1);
         }
         String last = uri.getLastPathSegment();
         return last != null ? last : uri.getHost();

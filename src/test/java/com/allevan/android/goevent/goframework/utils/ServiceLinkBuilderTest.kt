@@ -18,6 +18,7 @@ class ServiceLinkBuilderTest {
     private val urls = listOf(
         "https://soundcloud.com/band/sets/summer",
         "https://www.deezer.com/fr/album/302127",
+        "https://www.deezer.com/fr/artist/27/live",
         "https://open.spotify.com/track/4uLU6hMC",
         "https://open.qobuz.com/playlist/1234",
         "https://music.apple.com/fr/album/discovery/697194953",
@@ -46,6 +47,7 @@ class ServiceLinkBuilderTest {
             listOf(
                 "SOUNDCLOUD summer SoundCloud playlist design_icon_soundcloud android.intent.action.VIEW https://soundcloud.com/band/sets/summer",
                 "DEEZER 302127 Deezer album design_icon_deezer android.intent.action.VIEW https://www.deezer.com/fr/album/302127",
+                "DEEZER 27 Deezer live design_icon_deezer android.intent.action.VIEW https://www.deezer.com/fr/artist/27/live",
                 "SPOTIFY 4uLU6hMC Spotify track design_icon_spotify android.intent.action.VIEW https://open.spotify.com/track/4uLU6hMC",
                 "QOBUZ 1234 Qobuz playlist qobuz_logo_small android.intent.action.VIEW https://open.qobuz.com/playlist/1234",
                 "APPLEMUSIC 697194953 Album on Apple Music design_icon_itunes android.intent.action.VIEW https://music.apple.com/fr/album/discovery/697194953",
@@ -73,7 +75,10 @@ class ServiceLinkBuilderTest {
     @Test
     fun deezerLinks() {
         assertEquals(
-            listOf("DEEZER 302127 Deezer album design_icon_deezer android.intent.action.VIEW https://www.deezer.com/fr/album/302127"),
+            listOf(
+                "DEEZER 302127 Deezer album design_icon_deezer android.intent.action.VIEW https://www.deezer.com/fr/album/302127",
+                "DEEZER 27 Deezer live design_icon_deezer android.intent.action.VIEW https://www.deezer.com/fr/artist/27/live",
+            ),
             rows(ServiceLinkBuilder.getDeezerLinks(context, urls))
         )
     }
@@ -99,6 +104,6 @@ class ServiceLinkBuilderTest {
         ServiceSettings.setDeezer(true)
         assertEquals(listOf("SOUNDCLOUD", "SPOTIFY", "QOBUZ", "APPLEMUSIC", "TIDAL", "SPOTIFY"),
             ServiceLinkBuilder.getStreamingLinks(context, urls).map { it.type.name })
-        assertEquals(1, ServiceLinkBuilder.getDeezerLinks(context, urls).size)
+        assertEquals(2, ServiceLinkBuilder.getDeezerLinks(context, urls).size)
     }
 }
