@@ -42,6 +42,7 @@ class SpotifyLinkChecker(
                     return JSONObject(response.body?.string())
                 } else {
                     val errorMessage = "Response unsuccesful " + response.code + " : " + response.message + "}"
+                    response.close()
                 }
             } catch (e: Exception) {
             }
@@ -57,7 +58,7 @@ class SpotifyLinkChecker(
             return
         }
 
-        // This stays empty unless access_token is read, which selects onFailure below.
+        // This stays empty unless access_token is read and stored; empty selects onFailure below.
         var accessToken = ""
 
         try {
@@ -76,6 +77,7 @@ class SpotifyLinkChecker(
                 prefs.setString(GOUtils.getSpotifyRefreshToken(), refreshToken)
             }
         } catch (throwable: Exception) {
+            accessToken = ""
         }
 
         callback?.let {
