@@ -3,7 +3,7 @@ package com.allevan.android.goevent.goframework.audio.spotify
 import android.content.Context
 import com.allevan.android.goevent.goframework.preferences.GoPreferences
 import com.allevan.android.goevent.goframework.utils.ApiUrls
-import com.allevan.android.goevent.goframework.utils.StorageKeys as GOUtils
+import com.allevan.android.goevent.goframework.utils.StorageKeys
 import okhttp3.FormBody
 import okhttp3.Request
 import java.util.Locale
@@ -14,7 +14,7 @@ object SpotifyAuth {
     fun needsTokenRefresh(activity: Context): Boolean {
         val prefs = GoPreferences("goevent", activity)
 
-        val refreshToken = prefs.getString(GOUtils.getSpotifyRefreshToken(), null)
+        val refreshToken = prefs.getString(StorageKeys.getSpotifyRefreshToken(), null)
         // With no stored refresh token there is nothing to refresh, so this returns false even
         // when the expiry has passed.
         if (refreshToken.isNullOrEmpty()) {
@@ -24,14 +24,14 @@ object SpotifyAuth {
         val time = System.currentTimeMillis()
         // A missing expiry reads as 0, so a stored refresh token with no expiry always counts as
         // due.
-        val expirationTime = prefs.getLong(GOUtils.getSpotifyTokenExpiration(), 0)
+        val expirationTime = prefs.getLong(StorageKeys.getSpotifyTokenExpiration(), 0)
 
         return time >= expirationTime
     }
 
     private fun getRefreshToken(activity: Context): String? {
         val prefs = GoPreferences("goevent", activity)
-        return prefs.getString(GOUtils.getSpotifyRefreshToken(), null)
+        return prefs.getString(StorageKeys.getSpotifyRefreshToken(), null)
     }
 
     /**
@@ -40,19 +40,19 @@ object SpotifyAuth {
      */
     private fun getAccessToken(activity: Context): String? {
         val prefs = GoPreferences("goevent", activity)
-        return prefs.getString(GOUtils.getSpotifyAccessToken(), null)
-            ?: prefs.getString(GOUtils.getSpotifyClientAccessToken(), null)
+        return prefs.getString(StorageKeys.getSpotifyAccessToken(), null)
+            ?: prefs.getString(StorageKeys.getSpotifyClientAccessToken(), null)
     }
 
     @JvmStatic
     fun isClientTokenValid(activity: Context): Boolean {
         // A missing expiry defaults to 0, so a token that was never stored reads as invalid.
-        return System.currentTimeMillis() < GoPreferences("goevent", activity).getLong(GOUtils.getSpotifyClientTokenExpiration(), 0)
+        return System.currentTimeMillis() < GoPreferences("goevent", activity).getLong(StorageKeys.getSpotifyClientTokenExpiration(), 0)
     }
 
     @JvmStatic
     fun isAccessTokenValid(activity: Context): Boolean {
-        return System.currentTimeMillis() < GoPreferences("goevent", activity).getLong(GOUtils.getSpotifyTokenExpiration(), 0)
+        return System.currentTimeMillis() < GoPreferences("goevent", activity).getLong(StorageKeys.getSpotifyTokenExpiration(), 0)
     }
 
     @JvmStatic

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.AsyncTask
 import com.allevan.android.goevent.goframework.preferences.GoPreferences
-import com.allevan.android.goevent.goframework.utils.StorageKeys as GOUtils
+import com.allevan.android.goevent.goframework.utils.StorageKeys
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -69,12 +69,12 @@ class SpotifyLinkChecker(
             val expirationTime =
                 System.currentTimeMillis() + jsonObject.getLong("expires_in") * 1000 - 1000 * 60 * 5
             val prefs = GoPreferences("goevent", context)
-            prefs.setString(GOUtils.getSpotifyAccessToken(), accessToken)
-            prefs.setLong(GOUtils.getSpotifyTokenExpiration(), expirationTime)
+            prefs.setString(StorageKeys.getSpotifyAccessToken(), accessToken)
+            prefs.setLong(StorageKeys.getSpotifyTokenExpiration(), expirationTime)
             // A refresh reply may omit refresh_token. The previously stored one is kept then.
             if (jsonObject.has("refresh_token")) {
                 val refreshToken = jsonObject.getString("refresh_token")
-                prefs.setString(GOUtils.getSpotifyRefreshToken(), refreshToken)
+                prefs.setString(StorageKeys.getSpotifyRefreshToken(), refreshToken)
             }
         } catch (throwable: Exception) {
             accessToken = ""
