@@ -11,8 +11,8 @@ import java.util.Locale
 object SpotifyAuth {
 
     @JvmStatic
-    fun needsTokenRefresh(activity: Context): Boolean {
-        val prefs = GoPreferences("goevent", activity)
+    fun needsTokenRefresh(context: Context): Boolean {
+        val prefs = GoPreferences("goevent", context)
 
         val refreshToken = prefs.getString(StorageKeys.getSpotifyRefreshToken(), null)
         // With no stored refresh token there is nothing to refresh, so this returns false even
@@ -29,8 +29,8 @@ object SpotifyAuth {
         return time >= expirationTime
     }
 
-    private fun getRefreshToken(activity: Context): String? {
-        val prefs = GoPreferences("goevent", activity)
+    private fun getRefreshToken(context: Context): String? {
+        val prefs = GoPreferences("goevent", context)
         return prefs.getString(StorageKeys.getSpotifyRefreshToken(), null)
     }
 
@@ -38,35 +38,35 @@ object SpotifyAuth {
      * The user access token wins. The client-credentials token is used only when no user token is
      * stored.
      */
-    private fun getAccessToken(activity: Context): String? {
-        val prefs = GoPreferences("goevent", activity)
+    private fun getAccessToken(context: Context): String? {
+        val prefs = GoPreferences("goevent", context)
         return prefs.getString(StorageKeys.getSpotifyAccessToken(), null)
             ?: prefs.getString(StorageKeys.getSpotifyClientAccessToken(), null)
     }
 
     @JvmStatic
-    fun isClientTokenValid(activity: Context): Boolean {
+    fun isClientTokenValid(context: Context): Boolean {
         // A missing expiry defaults to 0, so a token that was never stored reads as invalid.
-        return System.currentTimeMillis() < GoPreferences("goevent", activity).getLong(StorageKeys.getSpotifyClientTokenExpiration(), 0)
+        return System.currentTimeMillis() < GoPreferences("goevent", context).getLong(StorageKeys.getSpotifyClientTokenExpiration(), 0)
     }
 
     @JvmStatic
-    fun isAccessTokenValid(activity: Context): Boolean {
-        return System.currentTimeMillis() < GoPreferences("goevent", activity).getLong(StorageKeys.getSpotifyTokenExpiration(), 0)
+    fun isAccessTokenValid(context: Context): Boolean {
+        return System.currentTimeMillis() < GoPreferences("goevent", context).getLong(StorageKeys.getSpotifyTokenExpiration(), 0)
     }
 
     @JvmStatic
-    fun refreshAccessToken(activity: Context, callback: SpotifyAuthCallbacks.Listener?) {
+    fun refreshAccessToken(context: Context, callback: SpotifyAuthCallbacks.Listener?) {
         // If no refresh token is stored, the checker sends no request and reports failure.
         val task = SpotifyLinkChecker(
-            activity,
+            context,
             String.format(
                 Locale.US,
                 ApiUrls.SPOTIFY_REFRESH_URL,
                 "example-festival"
             ),
             "refresh_token",
-            getRefreshToken(activity),
+            getRefreshToken(context),
             callback
         )
         task.execute()
@@ -77,11 +77,11 @@ object SpotifyAuth {
         val requestBuilder = Request.Builder()
             .url("https://accounts.spotify.com/api/token")
 
-        val formBuilder = FormBody.Builder()
+        val formBody = FormBody.Builder()
             .add("grant_type", "client_credentials")
             .build()
 
-        requestBuilder.post(formBuilder)
+        requestBuilder.post(formBody)
 
         // NO_WRAP keeps the encoded credentials on one line. A line break inside a header value
         // would corrupt the request.
@@ -95,11 +95,11 @@ object SpotifyAuth {
     }
 
     @JvmStatic
-    fun newAuthorizedRequest(url: String, activity: Context): Request.Builder {
+    fun newAuthorizedRequest(url: String, context: Context): Request.Builder {
         // header() replaces any existing Authorization. With no token stored, the value becomes
         // "Bearer null".
         return Request.Builder()
             .url(url)
-            .header("Authorization", String.format("Bearer %s", getAccessToken(activity)))
+            .header("Authorization", String.format("Bearer %s", getAccessToken(context)))
     }
 }
