@@ -41,7 +41,6 @@ class SpotifyLinkChecker(
                     // yields null.
                     return JSONObject(response.body?.string())
                 } else {
-                    val errorMessage = "Response unsuccesful " + response.code + " : " + response.message + "}"
                     response.close()
                 }
             } catch (e: Exception) {
