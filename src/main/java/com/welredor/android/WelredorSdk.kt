@@ -52,7 +52,7 @@ class WelredorSdk(
 
     /**
      * The SDK's HTTP client: it records the size of each request marked with
-     * [RequestSizeInterceptor.Tech].
+     * [RequestSizeInterceptor.TRACK_REQUEST_SIZE_HEADER].
      */
     val httpClient: OkHttpClient
 

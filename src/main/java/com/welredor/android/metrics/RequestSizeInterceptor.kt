@@ -14,27 +14,27 @@ internal class RequestSizeInterceptor(
         /**
          * Header that marks a request for size tracking. Its value becomes the metric name.
          */
-        const val Tech = "TrackRequestSizeMetric"
+        const val TRACK_REQUEST_SIZE_HEADER = "TrackRequestSizeMetric"
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
 
         // Pairs the metric name from the marker header with the request's content length
-        val withHeaders = Option.fromNullable(request.header(Tech)).flatMap { techName ->
+        val nameAndSize = Option.fromNullable(request.header(TRACK_REQUEST_SIZE_HEADER)).flatMap { metricName ->
             Option.fromNullable(request.header("Content-Length"))
                 .flatMap { Option.fromNullable(it.toIntOrNull()) }
-                .map { techName to it }
+                .map { metricName to it }
         }
 
-        return when (withHeaders) {
+        return when (nameAndSize) {
             is Some -> {
-                sink.recordMetric(Metric.createNamedMetric(withHeaders.t.first, withHeaders.t.second))
+                sink.recordMetric(Metric.createNamedMetric(nameAndSize.t.first, nameAndSize.t.second))
 
                 // The marker header is removed before sending, so it is read only here and not
                 // sent with the request.
                 val requestWithoutHeader = request.newBuilder().headers(
-                    request.headers.newBuilder().removeAll(Tech).build()
+                    request.headers.newBuilder().removeAll(TRACK_REQUEST_SIZE_HEADER).build()
                 ).build()
 
                 chain.proceed(requestWithoutHeader)

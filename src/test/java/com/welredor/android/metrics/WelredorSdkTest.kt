@@ -186,10 +186,10 @@ class WelredorSdkTest {
     fun requestSizes() {
         repeat(3) { server.enqueue(MockResponse()) }
         val sdk = start(SdkConfiguration(metricDebounceInSeconds = 0))
-        sdk.httpClient.newCall(upload(RequestSizeInterceptor.Tech to "sdk_upload_bytes")).execute().close()
+        sdk.httpClient.newCall(upload(RequestSizeInterceptor.TRACK_REQUEST_SIZE_HEADER to "sdk_upload_bytes")).execute().close()
 
         val requests = generateSequence { takeRequest(2) }.toList()
-        assertNull(requests.single { it.path == "/upload" }.getHeader(RequestSizeInterceptor.Tech))
+        assertNull(requests.single { it.path == "/upload" }.getHeader(RequestSizeInterceptor.TRACK_REQUEST_SIZE_HEADER))
         val published = requests.filter { it.path == "/metrics" }.flatMap { request ->
             request.metrics().let { metrics -> List(metrics.length()) { metrics.getJSONObject(it) } }
         }
@@ -202,10 +202,10 @@ class WelredorSdkTest {
         val sdk = start(SdkConfiguration(metricDebounceInSeconds = 3600))
         val client = OkHttpClient.Builder().addInterceptor(RequestSizeInterceptor(sdk.tracker)).build()
         client.newCall(upload("Content-Length" to "5")).execute().close()
-        client.newCall(upload(RequestSizeInterceptor.Tech to "sdk_upload_bytes", "Content-Length" to "five")).execute().close()
+        client.newCall(upload(RequestSizeInterceptor.TRACK_REQUEST_SIZE_HEADER to "sdk_upload_bytes", "Content-Length" to "five")).execute().close()
 
-        assertNull(takeRequest()!!.getHeader(RequestSizeInterceptor.Tech))
-        assertEquals("sdk_upload_bytes", takeRequest()!!.getHeader(RequestSizeInterceptor.Tech))
+        assertNull(takeRequest()!!.getHeader(RequestSizeInterceptor.TRACK_REQUEST_SIZE_HEADER))
+        assertEquals("sdk_upload_bytes", takeRequest()!!.getHeader(RequestSizeInterceptor.TRACK_REQUEST_SIZE_HEADER))
         assertEquals(1, sdk.metricDao.countMetrics())
     }
 }
