@@ -42,10 +42,10 @@ internal data class Metric(
          * The value is stored as given with no scaling, so the caller supplies it in the range the
          * name expects.
          */
-        fun createHeapMemoryLimitFraction(percent: Double) =
+        fun createHeapMemoryLimitFraction(fraction: Double) =
             Metric(
                 "sdk_heap_memory_limit_fraction_used",
-                percent
+                fraction
             )
 
         fun createEventsBatchSize(batchSize: Int) =

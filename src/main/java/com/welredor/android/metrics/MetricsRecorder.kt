@@ -33,15 +33,13 @@ internal class MetricsRecorder(
     private val metricChanceCache: RepositoryAdapter<Pair<String, Int>>,
     private val eventDao: EventDao,
     private val metricsDao: MetricDao,
-    private val identityProvider: PlatformProvider,
+    private val platformProvider: PlatformProvider,
     private val logger: Logger,
-    common: Repository,
+    repository: Repository,
     private val metricsStore: SdkMetricsModifier,
     private val defaultMetricChance: () -> Int,
     private val currentTime: () -> Date,
 ) : MetricsTracker {
-
-    companion object
 
     private val metricSubject: PublishSubject<Metric> = PublishSubject.create()
 
@@ -103,7 +101,7 @@ internal class MetricsRecorder(
         return result
     }
 
-    fun <T> measureWithMetric(metric: BridgeCommand, block: () -> T): T {
+    fun <T> measureWithMetric(command: BridgeCommand, block: () -> T): T {
         val start = SystemClock.elapsedRealtime()
         val result = block()
 
@@ -111,7 +109,7 @@ internal class MetricsRecorder(
         // Checked after block returns, on the same thread that ran it.
         val isMainThread = Looper.myLooper() == Looper.getMainLooper()
 
-        recordMetric(Metric.createFunctionCallDuration(metric, elapsedMillis, isMainThread))
+        recordMetric(Metric.createFunctionCallDuration(command, elapsedMillis, isMainThread))
 
         return result
     }
@@ -128,7 +126,7 @@ internal class MetricsRecorder(
         // Record the share of the total memory that is in use
         recordMetric(
             Metric.createHeapMemoryLimitFraction(
-                percent = used.toDouble() / runtime.totalMemory(),
+                fraction = used.toDouble() / runtime.totalMemory(),
             ),
         )
     }
@@ -151,7 +149,7 @@ internal class MetricsRecorder(
                 metricsDao.insertMetric(
                     queryEvents = totalEvents,
                     segments = totalSegments,
-                    sdkPlatform = identityProvider.sdkPlatform(),
+                    sdkPlatform = platformProvider.sdkPlatform(),
                     name = metric.name,
                     value = metric.value,
                     labels = metric.labels,
