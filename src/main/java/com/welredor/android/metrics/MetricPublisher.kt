@@ -40,7 +40,7 @@ internal class MetricPublisher(
             )
             // Publishes at once when a full batch is waiting, otherwise after the configured delay
             .debounce { (_, configuration) ->
-                val timeout = if (dao.count() >= configuration.metricBatchSizeLimit) {
+                val timeout = if (dao.countMetrics() >= configuration.metricBatchSizeLimit) {
                     0L
                 } else {
                     configuration.metricDebounceInSeconds

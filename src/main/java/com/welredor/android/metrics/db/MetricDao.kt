@@ -25,8 +25,6 @@ class MetricDao(private val database: SdkDatabase) {
 
     fun countMetrics(): Int = DatabaseUtils.queryNumEntries(database.readableDatabase, "metrics").toInt()
 
-    fun count(): Int = countMetrics()
-
     fun insertMetric(
         queryEvents: Int,
         segments: Int,
