@@ -73,7 +73,7 @@ class FestivalExample {
         println("SDK store: ${sdk.metricsStore.current}")
         println("SDK database: ${sdk.metricDao.countMetrics()} metrics waiting")
         // Taking them out to show them, as the publisher does
-        sdk.metricDao.unpublishedMetric().blockingFirst().forEach { waiting ->
+        sdk.metricDao.unpublishedContexts().blockingFirst().forEach { waiting ->
             println("  under $waiting:")
             sdk.metricDao.ofContext(waiting.id).blockingGet().forEach { println("    $it") }
         }

@@ -34,7 +34,7 @@ internal class MetricPublisher(
      * limit of 100 give requests of 100, 100 and 50.
      */
     fun publishMetrics(): Completable =
-        dao.unpublishedMetric()
+        dao.unpublishedContexts()
             .combineLatest(
                 configProvider.configuration().toFlowable(BackpressureStrategy.LATEST)
             )

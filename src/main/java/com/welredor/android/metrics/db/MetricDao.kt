@@ -42,7 +42,7 @@ class MetricDao(private val database: SdkDatabase) {
     /**
      * The contexts that have metrics waiting, emitted at once and again after each change.
      */
-    fun unpublishedMetric(): Flowable<List<UnpublishedContext>> =
+    fun unpublishedContexts(): Flowable<List<UnpublishedContext>> =
         changes.onBackpressureLatest().map {
             database.readableDatabase.rawQuery(
                 "SELECT id, auth_value, os_version, app_version FROM contexts WHERE id IN (SELECT context_id FROM metrics)",
