@@ -1,5 +1,6 @@
 package com.allevan.android.example
 
+import android.content.Context
 import android.os.SystemClock
 import android.widget.EditText
 import com.allevan.android.goevent.goframework.audio.spotify.SpotifyAuth
@@ -48,7 +49,7 @@ class FestivalExample {
         println("Player of ${urls[0]}: ${ServiceLinkBuilder.getAudioType(urls[0])}")
 
         // Tokens as the app's Spotify login stores them
-        context.getSharedPreferences("goevent", 0).edit()
+        context.getSharedPreferences("goevent", Context.MODE_PRIVATE).edit()
             .putString(StorageKeys.getSpotifyAccessToken(), "user-token")
             .putString(StorageKeys.getSpotifyRefreshToken(), "refresh-token")
             .putLong(StorageKeys.getSpotifyTokenExpiration(), System.currentTimeMillis() + 600_000)

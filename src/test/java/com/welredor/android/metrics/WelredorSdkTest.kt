@@ -1,5 +1,6 @@
 package com.welredor.android.metrics
 
+import android.content.Context
 import com.welredor.android.WelredorSdk
 import com.welredor.android.config.api.model.SdkConfiguration
 import com.welredor.android.db.SdkDatabase
@@ -30,7 +31,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class WelredorSdkTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs = context.getSharedPreferences("welredor_sdk", 0)
+    private val prefs = context.getSharedPreferences("welredor_sdk", Context.MODE_PRIVATE)
     private val database = SdkDatabase(context)
     private val server = MockWebServer()
     private val queryStates = BehaviorSubject.createDefault(mapOf("q1" to QueryState(true), "q2" to QueryState(false)))

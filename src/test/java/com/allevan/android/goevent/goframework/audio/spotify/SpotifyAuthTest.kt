@@ -1,5 +1,6 @@
 package com.allevan.android.goevent.goframework.audio.spotify
 
+import android.content.Context
 import android.os.Looper
 import com.allevan.android.goevent.goframework.utils.StorageKeys
 import okhttp3.mockwebserver.MockResponse
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SpotifyAuthTest {
     private val context = RuntimeEnvironment.getApplication()
-    private val prefs = context.getSharedPreferences("goevent", 0)
+    private val prefs = context.getSharedPreferences("goevent", Context.MODE_PRIVATE)
     private val server = MockWebServer()
     private val now = System.currentTimeMillis()
 
